@@ -41,7 +41,7 @@ public class InitHandler {
     public static boolean handleBySDK(int sdk, int position) {
         String sdkName = Service.getSDKNameBySDKFlag(sdk);
         if (sdkName != null) {
-            handle(sdkName, position);
+            return handle(sdkName, position);
         }
 
         return false;

@@ -1,0 +1,7 @@
+package com.telrodor.sdk.open;
+
+/**
+ * 游戏的退出回调
+ */
+public interface SGExitCallback {
+}
