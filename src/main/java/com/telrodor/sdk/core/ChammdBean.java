@@ -32,7 +32,7 @@ public class ChammdBean {
     public static boolean getInitWoMusic() { return init("InitWoMusic"); }
     public static boolean getInitEgame() { return init("InitEgame"); }
     public static String getDefaultCMCC() { return value("DefaultCMCC"); }
-    public static String getDefaultTELECOM() { return value("DefaultTELECOM"); }
+    public static String getDefaultUNICOM() { return value("DefaultUNICOM"); }
     public static String getDefaultOTHER() { return value("DefaultOTHER"); }
     public static boolean getInitLyhtgh() { return init("InitLyhtgh"); }
     public static boolean getInitWoPlus() { return init("InitWoPlus"); }

@@ -158,7 +158,7 @@ public class InitHandler {
         boolean result = false;
         if (ChammdBean.getInitEgame() && processLimit()
                 && (!isCMCC() || ChammdBean.getDefaultCMCC().equals("Egame"))
-                && (!isUnicom() || ChammdBean.getDefaultTELECOM().equals("Egame"))
+                && (!isUnicom() || ChammdBean.getDefaultUNICOM().equals("Egame"))
                 && (!isInternet() || ChammdBean.getDefaultOTHER().equals("Egame"))) {
             if (POSITION_PAY == position) {
                 if (!ChammdBean.getInitUC()) {

@@ -46,12 +46,14 @@ public class InitHandlerTest {
     }
 
     @Test
-    public void mmOnlyWithChinaMobileSim() {
+    public void carrierChannelsPerSim() {
         assertFalse(InitHandler.handle("MM", InitHandler.POSITION_PAY));
         shadowOf(activity.getSystemService(TelephonyManager.class)).setSimOperator("46007");
         assertTrue(InitHandler.handle("MM", InitHandler.POSITION_PAY));
+        assertFalse(InitHandler.handle("Egame", InitHandler.POSITION_INIT));
         shadowOf(activity.getSystemService(TelephonyManager.class)).setSimOperator("46001");
         assertFalse(InitHandler.handle("MM", InitHandler.POSITION_PAY));
+        assertTrue(InitHandler.handle("Egame", InitHandler.POSITION_INIT));
     }
 
     @Test
