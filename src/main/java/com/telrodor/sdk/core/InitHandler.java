@@ -117,13 +117,13 @@ public class InitHandler {
                     result = true;
                 }
             } else if (POSITION_EXIT == position) {
-                result = ChammdBean.getShowExit().equals("Cmgame") ? true : false;
+                result = ChammdBean.getShowExit().equals("Cmgame");
             } else if (POSITION_EXIT_SILENT == position) {
                 if ((!cmgameHandler(POSITION_EXIT)) && (!ucHandler(POSITION_EXIT))) {
                     result = true;
                 }
             } else if (POSITION_MOREGAME == position) {
-                result = ChammdBean.getShowMoreGame().equals("Cmgame") ? true : false;
+                result = ChammdBean.getShowMoreGame().equals("Cmgame");
             } else {
                 result = true;
             }
@@ -166,9 +166,9 @@ public class InitHandler {
                 }
             } else {
                 if (POSITION_EXIT == position) {
-                    result = ChammdBean.getShowExit().equals("Egame") ? true : false;
+                    result = ChammdBean.getShowExit().equals("Egame");
                 } else if (POSITION_MOREGAME == position) {
-                    result = ChammdBean.getShowMoreGame().equals("Egame") ? true : false;
+                    result = ChammdBean.getShowMoreGame().equals("Egame");
                 } else {
                     result = true;
                 }
